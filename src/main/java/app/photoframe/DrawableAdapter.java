@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.ixdarel.photoframe.mobilephotoframe.ActivityandAdapter.Utility.ItemClickListener;
 import com.ixdarel.photoframe.mobilephotoframe.R;
-import com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity.AppGlobals;
+import com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity.AppUtils;
 
 /**
  * RecyclerView Adapter for displaying a list of Frames
@@ -104,17 +104,17 @@ public class DrawableAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each item shows the same AppGlobals.photoBitmap together with its frame. The frame bitmap is
+     * Each item shows the same AppUtils.selectedBitmap together with its frame. The frame bitmap is
      * produced again on every bind.
      */
     public void bindFrame(FrameViewHolder viewHolder, final int position) {
         // Width is two fifths of the screen, e.g. 1080 / 2.5 = 432 px; the cast truncates.
-        int w = (int) (AppGlobals.getScreenWidth(context) / 2.5);
+        int w = (int) (AppUtils.getScreenWidth(context) / 2.5);
 
         viewHolder.sizingLayout.getLayoutParams().width = w;
         viewHolder.frameRecyclerImage.getLayoutParams().width = w;
 
-        viewHolder.frameRecyclerImage.setImageBitmap(AppGlobals.photoBitmap);
+        viewHolder.frameRecyclerImage.setImageBitmap(AppUtils.selectedBitmap);
 
         viewHolder.frameItemImage.setImageBitmap(toBitmap(drawables[position]));
     }

@@ -12,11 +12,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import android.widget.Toast;
 
 import com.ixdarel.photoframe.mobilephotoframe.ActivityandAdapter.Utility.ItemClickListener;
 import com.ixdarel.photoframe.mobilephotoframe.R;
-import com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity.AppGlobals;
+import com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,12 +99,12 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
 
     public void bindImage(ImageViewHolder viewHolder, final int position) {
         // Square cells at half the screen width, e.g. 1080 px wide gives 540 x 540.
-        int w = AppGlobals.getScreenWidth(context) / 2;
+        int w = AppUtils.getScreenWidth(context) / 2;
 
         viewHolder.image.getLayoutParams().width = w;
         viewHolder.image.getLayoutParams().height = w;
 
-        ImageLoader.with(context).load(new File(Images.get(position))).into(viewHolder.image);
+        Glide.with(context).load(new File(Images.get(position))).into(viewHolder.image);
 
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
@@ -157,7 +159,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                Intent sendIntent = new Intent();
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/jpeg");
                 sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Images.get(position))));
                 sendIntent.setType("text/plain");

@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import android.widget.RelativeLayout;
 
 import com.ixdarel.photoframe.mobilephotoframe.ActivityandAdapter.Utility.ItemClickListener;
 import com.ixdarel.photoframe.mobilephotoframe.R;
-import com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity.AppGlobals;
+import com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity.AppUtils;
 
 /**
  * RecyclerView Adapter for displaying a list of Stickers
@@ -64,10 +66,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void bindSticker(StickerViewHolder viewHolder, final int position) {
         // Five stickers per screen width: 1080 px gives 216 px per cell, with integer division
         // dropping any remainder.
-        int width = (AppGlobals.getScreenWidth(context) / 5);
+        int width = (AppUtils.getScreenWidth(context) / 5);
 
         viewHolder.container.getLayoutParams().width = width;
-        ImageLoader.with(context).load(Integer.valueOf(stickerIds[position])).into(viewHolder.stickerImage);
+        Glide.with(context).load(Integer.valueOf(stickerIds[position])).into(viewHolder.stickerImage);
     }
 
 

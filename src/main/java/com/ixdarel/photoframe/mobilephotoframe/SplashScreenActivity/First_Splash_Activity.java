@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.photoframe.si;
-import app.photoframe.ty;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -107,8 +107,8 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
 
     public static ArrayList<PhotoItem> loadSavedList(Context con, String table) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(con);
-        return (ArrayList) new si().a(prefs.getString(table, null), new ty<ArrayList<PhotoItem>>() {
-        }.b());
+        return (ArrayList) new Gson().fromJson(prefs.getString(table, null), new TypeToken<ArrayList<PhotoItem>>() {
+        }.getType());
     }
 
     private void loadInterstitialAd() {
@@ -167,7 +167,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
 
     void saveList(Context con, ArrayList<PhotoItem> list, String table) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(con).edit();
-        String jsonFavorites = new si().a(list);
+        String jsonFavorites = new Gson().toJson(list);
         editor.putString(table, jsonFavorites);
         editor.commit();
     }

@@ -18,9 +18,9 @@ import java.util.Collections;
 public class Splash_Activity_Last extends Activity {
     private static long lastBackPressTime;
     TextView adLabel;
-    private TrendingGridAdapter adapter;
+    private FrameGridAdapter adapter;
     private ImageView backButton;
-    private NewGridAdapter adapter2;
+    private FrameGridAdapter adapter2;
     private GridView trendingGrid, newGrid;
 
     private void setupListeners() {
@@ -71,22 +71,22 @@ public class Splash_Activity_Last extends Activity {
         setupListeners();
         try {
             if (First_Splash_Activity.secondList.size() >= 1) {
-                this.adapter = new TrendingGridAdapter(this, First_Splash_Activity.secondList);
+                this.adapter = new FrameGridAdapter(this, First_Splash_Activity.secondList);
                 this.trendingGrid.setAdapter(this.adapter);
                 Collections.shuffle(First_Splash_Activity.secondList);
             } else if (First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey) != null && First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey).size() > 0) {
                 try {
-                    this.adapter = new TrendingGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey));
+                    this.adapter = new FrameGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey));
                     this.trendingGrid.setAdapter(this.adapter);
                 } catch (Exception e) {
                 }
             }
             if (First_Splash_Activity.firstList.size() >= 1) {
-                this.adapter2 = new NewGridAdapter(this, First_Splash_Activity.firstList);
+                this.adapter2 = new FrameGridAdapter(this, First_Splash_Activity.firstList);
                 this.newGrid.setAdapter(this.adapter2);
                 Collections.shuffle(First_Splash_Activity.firstList);
             } else if (First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey) != null && First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey).size() > 0) {
-                this.adapter2 = new NewGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey));
+                this.adapter2 = new FrameGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey));
                 this.newGrid.setAdapter(this.adapter2);
             }
         } catch (Exception e2) {

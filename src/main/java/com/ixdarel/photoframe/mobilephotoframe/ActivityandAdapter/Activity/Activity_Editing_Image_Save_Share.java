@@ -560,7 +560,7 @@ private void saveImage() {
   frameImage.getLayoutParams().width=framesize;
   frameImage.getLayoutParams().height=framesize;
         frameImage.setImageDrawable(frameDrawableArray[0]);
-        selectImage.setImageBitmap(AppUtils.selectedImage);
+        selectImage.setImageBitmap(AppUtils.selectedBitmap);
 
         selectImage.setOnTouchListener(new ImageTouchListener());
 
