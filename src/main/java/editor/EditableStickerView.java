@@ -19,7 +19,18 @@ import android.view.ViewConfiguration;
  * is drawn on those bounds and a delete mark (red circle with a white X) is drawn centred on
  * their top-left corner.
  */
-public abstract class EditableStickerView extends View {
+public abstract class EditableStickerView<V extends EditableStickerView<V>> extends View {
+
+    /** What both sticker views tell their owner; each view's OperationListener extends it. */
+    public interface Listener<V> {
+        void onDeleteClick();
+
+        void onEdit(V view);
+
+        void onTop(V view);
+    }
+
+    protected Listener<V> listener;
 
     private static final float DELETE_RADIUS_DP = 12f;
 
@@ -82,11 +93,14 @@ public abstract class EditableStickerView extends View {
         }
     }
 
-    protected abstract void notifyDelete();
+    public void setOperationListener(Listener<V> listener) {
+        this.listener = listener;
+    }
 
-    protected abstract void notifyTop();
-
-    protected abstract void notifyEdit();
+    @SuppressWarnings("unchecked")
+    private V self() {
+        return (V) this;
+    }
 
     /** Called on ACTION_UP of a gesture that never became a drag. */
     protected void notifyTap() {
@@ -124,16 +138,20 @@ public abstract class EditableStickerView extends View {
                 placeIfNeeded();
                 updateBounds();
                 if (inEdit && inDeleteMark(x, y)) {
-                    notifyDelete();
+                    if (listener != null) {
+                        listener.onDeleteClick();
+                    }
                     return true;
                 }
                 if (!bounds.contains(x, y)) {
                     return false;
                 }
                 boolean wasInEdit = inEdit;
-                notifyTop();
-                if (!wasInEdit) {
-                    notifyEdit();
+                if (listener != null) {
+                    listener.onTop(self());
+                    if (!wasInEdit) {
+                        listener.onEdit(self());
+                    }
                 }
                 held = true;
                 dragging = false;

@@ -11,23 +11,16 @@ import android.util.TypedValue;
  * A movable text sticker: one line of text in the given colour and typeface at 32sp. The image
  * from setImageResource, if any, is drawn behind the text over the text's bounds.
  */
-public class TextStickerView extends EditableStickerView {
+public class TextStickerView extends EditableStickerView<TextStickerView> {
 
-    public interface OperationListener {
-        void onDeleteClick();
-
-        void onEdit(TextStickerView v);
-
+    public interface OperationListener extends Listener<TextStickerView> {
         void onClick(TextStickerView v);
-
-        void onTop(TextStickerView v);
     }
 
     private static final float TEXT_SIZE_SP = 32f;
 
     private final String text;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private OperationListener listener;
 
     public TextStickerView(Context context, String text, int color, Typeface typeface, long id) {
         super(context);
@@ -36,10 +29,6 @@ public class TextStickerView extends EditableStickerView {
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP,
                 getResources().getDisplayMetrics()));
-    }
-
-    public void setOperationListener(OperationListener listener) {
-        this.listener = listener;
     }
 
     @Override
@@ -60,30 +49,9 @@ public class TextStickerView extends EditableStickerView {
     }
 
     @Override
-    protected void notifyDelete() {
-        if (listener != null) {
-            listener.onDeleteClick();
-        }
-    }
-
-    @Override
-    protected void notifyTop() {
-        if (listener != null) {
-            listener.onTop(this);
-        }
-    }
-
-    @Override
-    protected void notifyEdit() {
-        if (listener != null) {
-            listener.onEdit(this);
-        }
-    }
-
-    @Override
     protected void notifyTap() {
         if (listener != null) {
-            listener.onClick(this);
+            ((OperationListener) listener).onClick(this);
         }
     }
 }
