@@ -58,8 +58,4 @@ public class FramesServer {
     public String catalogueUrl() {
         return baseUrl() + CATALOGUE_PATH;
     }
-
-    public void stop() {
-        server.stop(0);
-    }
 }
