@@ -115,7 +115,6 @@ public abstract class EditableStickerView<V extends EditableStickerView<V>> exte
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        placeIfNeeded();
         updateBounds();
         drawContent(canvas, bounds);
         if (inEdit) {
@@ -135,7 +134,6 @@ public abstract class EditableStickerView<V extends EditableStickerView<V>> exte
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 held = false;
-                placeIfNeeded();
                 updateBounds();
                 if (inEdit && inDeleteMark(x, y)) {
                     if (listener != null) {
