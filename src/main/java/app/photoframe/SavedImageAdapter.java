@@ -160,12 +160,12 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                sendIntent.setType("image/jpeg");
+                sendIntent.setType("image/png");
                 sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Images.get(position))));
-                sendIntent.setType("text/plain");
                 try {
                     context.startActivity(sendIntent);
                 } catch (Exception e) {
+                    Toast.makeText(context, "No app can share the image", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -180,8 +180,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 
-                    intent.setDataAndType(Uri.fromFile(new File(Images.get(position))), "image/jpg");
-                    intent.putExtra("mimeType", "image/jpg");
+                    intent.setDataAndType(Uri.fromFile(new File(Images.get(position))), "image/png");
+                    intent.putExtra("mimeType", "image/png");
                     context.startActivity(Intent.createChooser(intent, "Set As DP"));
                 } catch (Exception e) {
                     Toast.makeText(context, "Twitter doesn't installed", Toast.LENGTH_LONG).show();

@@ -104,6 +104,7 @@ public class AlbumTest {
         Intent send = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(saved[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/png", send.getType());
 
         grid.getChildAt(0).findViewById(R.id.dps).performClick();
         Intent chooser = shadowOf(album).getNextStartedActivity();

@@ -36,9 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -126,6 +128,22 @@ public class StartScreenTest {
     }
 
     @Test
+    public void aNetworkChangeDuringTheFirstFetchAddsNoDuplicates() throws Exception {
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
+        setOnline(true);
+        First_Splash_Activity activity = AppHarness.start();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        // The first fetch is still running when the change fetches again.
+        assertEquals(2, fetches.runAll());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new HashSet<>(FIRST_SIX), new HashSet<>(titles(First_Splash_Activity.firstList)));
+        assertEquals(6, First_Splash_Activity.firstList.size());
+        assertEquals(2, First_Splash_Activity.secondList.size());
+    }
+
+    @Test
     public void tappingAFrameOpensItsLinkOnlineAndToastsOffline() throws Exception {
         First_Splash_Activity activity = AppHarness.start();
         GridView grid = framesShown(activity, 6);
@@ -183,5 +201,11 @@ public class StartScreenTest {
         Splash_Activity_Last saved = Robolectric.buildActivity(Splash_Activity_Last.class).setup().get();
         assertEquals(2, ((GridView) saved.findViewById(R.id.AllNewTrendingData)).getAdapter().getCount());
         assertEquals(6, ((GridView) saved.findViewById(R.id.Allnewdata)).getAdapter().getCount());
+        // Tapping a saved frame opens its link too.
+        for (int id : new int[]{R.id.AllNewTrendingData, R.id.Allnewdata}) {
+            GridView grid = (GridView) saved.findViewById(id);
+            grid.performItemClick(null, 1, 1);
+            assertEquals(Uri.parse(((PhotoItem) grid.getAdapter().getItem(1)).getLink()), shadowOf(saved).getNextStartedActivity().getData());
+        }
     }
 }

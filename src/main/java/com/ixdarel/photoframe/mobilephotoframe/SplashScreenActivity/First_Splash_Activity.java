@@ -209,7 +209,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 if (AppUtils.isNetworkAvailable(First_Splash_Activity.this)) {
                     try {
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(First_Splash_Activity.firstList.get(arg2).getLink().toString()));
+                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((PhotoItem) arg0.getItemAtPosition(arg2)).getLink().toString()));
                         First_Splash_Activity.this.startActivity(i);
                     } catch (Exception e) {
                     }
@@ -379,6 +379,9 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
             int i = 0;
             if (json != null) {
                 First_Splash_Activity.this.framesLoaded = true;
+                // A fetch started while another was running replaces its entries instead of adding to them
+                First_Splash_Activity.firstList.clear();
+                First_Splash_Activity.secondList.clear();
                 try {
                     this.frameUrl = json.getJSONArray(frameKey);
                     for (i = 0; i < this.frameUrl.length(); i++) {

@@ -27,7 +27,7 @@ public class Splash_Activity_Last extends Activity {
         this.newGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(First_Splash_Activity.firstList.get(arg2).getLink().toString()));
+                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((PhotoItem) arg0.getItemAtPosition(arg2)).getLink().toString()));
                     Splash_Activity_Last.this.startActivity(i);
                 } catch (Exception e) {
                 }
@@ -36,7 +36,7 @@ public class Splash_Activity_Last extends Activity {
         this.trendingGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(First_Splash_Activity.secondList.get(arg2).getLink().toString()));
+                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((PhotoItem) arg0.getItemAtPosition(arg2)).getLink().toString()));
                     Splash_Activity_Last.this.startActivity(i);
                 } catch (Exception e) {
                 }

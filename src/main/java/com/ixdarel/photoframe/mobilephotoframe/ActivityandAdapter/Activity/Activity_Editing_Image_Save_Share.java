@@ -243,9 +243,7 @@ public class Activity_Editing_Image_Save_Share extends Activity {
 
 
 //save image
-private void saveImage() {
-
-    Bitmap bitmap=captureView(saveLayout);
+private void saveImage(Bitmap bitmap) {
 
     File imagePath = new File(Environment.getExternalStorageDirectory().toString(),getResources().getString(R.string.app_name));
 
@@ -255,11 +253,11 @@ private void saveImage() {
 
     // The millisecond timestamp gives each save a new name. The delete below only matters if two
     // saves land in the same millisecond.
-    file = new File(imagePath, "Peacock" + "_" + System.currentTimeMillis() + ".jpg");
+    file = new File(imagePath, "Peacock" + "_" + System.currentTimeMillis() + ".png");
 
 
     // The path is stored before writing so the share screen opened from SaveImageTask can read it.
-    // It is set even when the write below fails.
+    // It is cleared again when the write below fails, and SaveImageTask then stays in the editor.
     AppUtils.savedImagePath = file.getPath();
     if (file.exists())
         file.delete();
@@ -270,10 +268,15 @@ private void saveImage() {
 
         FileOutputStream outputStream = new FileOutputStream(file);
 
-        bitmap.compress(Bitmap.CompressFormat.PNG, 10, outputStream);
+        boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 10, outputStream);
         outputStream.close();
+        if (!written)
+            throw new IOException("Image not written: " + file);
     } catch (Exception e) {
         e.printStackTrace();
+        file.delete();
+        AppUtils.savedImagePath = null;
+        return;
     }
     // Asks the media scanner to index the new file so it shows up in gallery apps.
     Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -389,6 +392,7 @@ private void saveImage() {
                 frameStream = getAssets().open("frame/" + frameNameList[i]);
                 Drawable frameDrawable = Drawable.createFromStream(frameStream, null);
                 frameDrawableArray[i] = frameDrawable;
+                frameStream.close();
             }
 
         } catch (IOException ex) {
@@ -737,27 +741,34 @@ private void saveImage() {
 
     /**
      * Shows a progress dialog while saving, then opens the share screen and finishes this activity
-     * so back does not return to the editor.
+     * so back does not return to the editor. A failed save toasts and stays in the editor.
      */
     private class SaveImageTask extends AsyncTask<Void, Void, Void> {
         private ProgressDialog progressDialog;
+        private Bitmap capture;
 
         @Override
         protected void onPreExecute() {
             progressDialog = new ProgressDialog(Activity_Editing_Image_Save_Share.this);
             progressDialog.setMessage("Please Wait....");
             progressDialog.show();
+            // Views are laid out and drawn on the UI thread only; the background writes the file.
+            capture = captureView(saveLayout);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            saveImage();
+            saveImage(capture);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             progressDialog.dismiss();
+            if (AppUtils.savedImagePath == null) {
+                Toast.makeText(Activity_Editing_Image_Save_Share.this, "The image could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(Activity_Editing_Image_Save_Share.this, Activity_Editing_Image_Share.class);
             startActivity(intent);
             finish();

@@ -239,6 +239,19 @@ public class EditorTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteToastsAndStaysInTheEditor() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Frame");
+        folder.getParentFile().mkdirs();
+        // A file where the folder should be: nothing can be written into it.
+        assertTrue(folder.createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.cilck_save).performClick();
+        AppHarness.waitFor(() -> "The image could not be saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void backReturnsToTheStartScreen() {
         editor.onBackPressed();
         Intent back = shadowOf(editor).getNextStartedActivity();
