@@ -1,5 +1,6 @@
 package com.ixdarel.photoframe.mobilephotoframe.SplashScreenActivity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -7,9 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,10 +54,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class First_Splash_Activity extends Activity implements View.OnClickListener, AdListener {
-    public static ArrayList<PhotoItem> firstList = new ArrayList();
+    public static ArrayList<PhotoItem> firstList = new ArrayList<>();
     public static String firstListKey = "arraylistfirst";
     public static String framesUrl = "http://frames.example/newaccframe/frameacc.php";
-    public static ArrayList<PhotoItem> secondList = new ArrayList();
+    public static ArrayList<PhotoItem> secondList = new ArrayList<>();
     public static String secondListKey = "arraygridsecond";
     static String acLinkUrlKey = "ac_link_url";
     static String frameKey = "frame";
@@ -74,7 +77,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
     private ImageView albumButton, rateButton, startButton;
 
     private boolean addMissingPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
@@ -88,7 +91,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
         setupGrid();
         if (firstList.size() == 0) {
             if (isOnline(this)) {
-                new FetchFramesTask(framesUrl, this).execute(new String[0]);
+                new FetchFramesTask(framesUrl, this).execute();
             } else {
                 this.framesLoaded = false;
                 if (loadSavedList(this, firstListKey) != null) {
@@ -100,14 +103,14 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
         }
         this.networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(this.networkReceiver, filter);
     }
 
     public static ArrayList<PhotoItem> loadSavedList(Context con, String table) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(con);
-        return (ArrayList) new Gson().fromJson(prefs.getString(table, null), new TypeToken<ArrayList<PhotoItem>>() {
+        return new Gson().fromJson(prefs.getString(table, null), new TypeToken<ArrayList<PhotoItem>>() {
         }.getType());
     }
 
@@ -121,32 +124,32 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
             public void onAdLoaded(Ad ad) {
             }
 
-            public void onError(Ad ad, AdError arg1) {
+            public void onError(Ad ad, AdError error) {
             }
 
             public void onInterstitialDismissed(Ad ad) {
                 if (First_Splash_Activity.this.pendingAction == 1) {
-                    First_Splash_Activity.this.startActivityForResult(new Intent("android.intent.action.PICK", Media.EXTERNAL_CONTENT_URI), 1);
+                    First_Splash_Activity.this.startActivityForResult(new Intent(Intent.ACTION_PICK, Media.EXTERNAL_CONTENT_URI), 1);
                 }
                 if (First_Splash_Activity.this.pendingAction == 2) {
                     First_Splash_Activity.this.startActivity(new Intent(First_Splash_Activity.this, Activity_Editing_image_save.class));
                 }
             }
 
-            public void onInterstitialDisplayed(Ad arg0) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
-            public void onLoggingImpression(Ad arg0) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
         this.interstitialAd.loadAd();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestStoragePermissions() {
-        List<String> permissionsList = new ArrayList();
-        List<String> permissionsNeeded = new ArrayList();
-        if (!addMissingPermission(permissionsList, "android.permission.READ_EXTERNAL_STORAGE")) {
+        List<String> permissionsList = new ArrayList<>();
+        List<String> permissionsNeeded = new ArrayList<>();
+        if (!addMissingPermission(permissionsList, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             permissionsNeeded.add("Storage");
         }
         if (permissionsList.size() > 0) {
@@ -183,7 +186,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
                 if (!First_Splash_Activity.this.framesLoaded && First_Splash_Activity.this.isOnline(con)) {
                     try {
                         if (First_Splash_Activity.firstList.size() == 0) {
-                            new FetchFramesTask(First_Splash_Activity.framesUrl, con).execute(new String[0]);
+                            new FetchFramesTask(First_Splash_Activity.framesUrl, con).execute();
                         } else {
                             First_Splash_Activity.this.showFrames(con);
                         }
@@ -195,7 +198,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
     }
 
     public boolean isOnline(Context con) {
-        NetworkInfo netInfo = ((ConnectivityManager) con.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
             return false;
         }
@@ -206,15 +209,15 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
         this.dataGrid = (ExpandableHeightGridView) findViewById(R.id.data_serv_grid);
         this.dataGrid.setExpanded(true);
         this.dataGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (AppUtils.isNetworkAvailable(First_Splash_Activity.this)) {
                     try {
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((PhotoItem) arg0.getItemAtPosition(arg2)).getLink().toString()));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(((PhotoItem) parent.getItemAtPosition(position)).getLink()));
                         First_Splash_Activity.this.startActivity(i);
                     } catch (Exception e) {
                     }
                 } else {
-                    Toast.makeText(First_Splash_Activity.this, "Start Internet Connection", 0).show();
+                    Toast.makeText(First_Splash_Activity.this, "Start Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -222,7 +225,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             try {
                 AppUtils.selectedBitmap = Media.getBitmap(getContentResolver(), uri);
@@ -233,16 +236,15 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
         }
     }
 
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
     }
 
     public void onAdLoaded(Ad ad) {
         LinearLayout al = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
-        ImageView nativeAdIcon;
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_custome_ad_layout, al, false);
         al.addView(adView);
-        nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
+        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
@@ -288,7 +290,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
                     this.interstitialAd.show();
                     return;
                 }
-                startActivityForResult(new Intent("android.intent.action.PICK", Media.EXTERNAL_CONTENT_URI), 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, Media.EXTERNAL_CONTENT_URI), 1);
                 return;
             default:
                 return;
@@ -298,7 +300,7 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_first_layout);
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
         loadNativeAd();
@@ -321,10 +323,10 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
         super.onDestroy();
     }
 
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError error) {
     }
 
-    public void onLoggingImpression(Ad arg0) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     protected void onResume() {
@@ -335,16 +337,16 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
     public class NetworkChangeReceiver extends BroadcastReceiver {
         boolean firstEvent = true;
 
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             Log.d("Network Available ", "Flag No 11");
             if (this.firstEvent) {
                 this.firstEvent = false;
                 First_Splash_Activity.this.loadPending = true;
                 Log.d("Network Available ", "Flag No 22");
             }
-            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
-            NetworkInfo wifiInfo = connMgr.getNetworkInfo(1);
-            NetworkInfo mobileInfo = connMgr.getNetworkInfo(0);
+            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Devices without a Wi-Fi or mobile radio report no info for it
             if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                 Log.d("Network Available ", "Flag No 1");
@@ -358,42 +360,40 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
         }
     }
 
-    private class FetchFramesTask extends AsyncTask {
+    private class FetchFramesTask extends AsyncTask<String, Void, JSONObject> {
         Context con;
-        JSONArray frameUrl = new JSONArray();
+        JSONArray frames = new JSONArray();
         String url;
 
-        FetchFramesTask(String url1, Context con1) {
-            this.url = url1;
-            this.con = con1;
+        FetchFramesTask(String url, Context con) {
+            this.url = url;
+            this.con = con;
         }
 
-        protected JSONObject fetchJson(String... arg0) {
-            JsonFetcher jfetch = new JsonFetcher();
-            return jfetch.getJsonFromUrl(this.url);
+        protected JSONObject fetchJson(String... params) {
+            return new JsonFetcher().getJsonFromUrl(this.url);
         }
 
         protected void parseFrames(JSONObject json) {
             ArrayList<PhotoItem> list;
             String listKey;
-            int i = 0;
             if (json != null) {
                 First_Splash_Activity.this.framesLoaded = true;
                 // A fetch started while another was running replaces its entries instead of adding to them
                 First_Splash_Activity.firstList.clear();
                 First_Splash_Activity.secondList.clear();
                 try {
-                    this.frameUrl = json.getJSONArray(frameKey);
-                    for (i = 0; i < this.frameUrl.length(); i++) {
+                    this.frames = json.getJSONArray(frameKey);
+                    for (int i = 0; i < this.frames.length(); i++) {
                         PhotoItem p = new PhotoItem();
-                        JSONObject jobj = this.frameUrl.getJSONObject(i);
+                        JSONObject jobj = this.frames.getJSONObject(i);
                         String name = jobj.getString(nameUrlKey);
                         String link = jobj.getString(linkUrlKey);
-                        String ac_link = jobj.getString(acLinkUrlKey);
+                        String acLink = jobj.getString(acLinkUrlKey);
                         String imgUrl = jobj.getString(imgUrlKey);
                         p.setTitle(name);
                         p.setLink(link);
-                        p.setAcLink(ac_link);
+                        p.setAcLink(acLink);
                         p.setImageUrl(imgUrl);
                         // The first six entries fill the first list, the rest the second one
                         if (i < 6) {
@@ -401,13 +401,11 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
                             Collections.shuffle(First_Splash_Activity.firstList);
                             list = First_Splash_Activity.firstList;
                             listKey = First_Splash_Activity.firstListKey;
-                        } else if (i > 5) {
+                        } else {
                             First_Splash_Activity.secondList.add(p);
                             Collections.shuffle(First_Splash_Activity.secondList);
                             list = First_Splash_Activity.secondList;
                             listKey = First_Splash_Activity.secondListKey;
-                        } else {
-                            continue;
                         }
                         First_Splash_Activity.this.saveList(this.con, list, listKey);
                     }
@@ -418,12 +416,12 @@ public class First_Splash_Activity extends Activity implements View.OnClickListe
             First_Splash_Activity.this.showFrames(this.con);
         }
 
-        protected Object doInBackground(Object[] params) {
-            return fetchJson((String[]) params);
+        protected JSONObject doInBackground(String... params) {
+            return fetchJson(params);
         }
 
-        protected void onPostExecute(Object result) {
-            parseFrames((JSONObject) result);
+        protected void onPostExecute(JSONObject result) {
+            parseFrames(result);
         }
 
         protected void onPreExecute() {

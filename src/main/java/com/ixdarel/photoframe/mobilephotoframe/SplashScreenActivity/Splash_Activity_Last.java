@@ -18,25 +18,25 @@ import java.util.Collections;
 public class Splash_Activity_Last extends Activity {
     private static long lastBackPressTime;
     TextView adLabel;
-    private FrameGridAdapter adapter;
+    private FrameGridAdapter trendingAdapter;
     private ImageView backButton;
-    private FrameGridAdapter adapter2;
+    private FrameGridAdapter newAdapter;
     private GridView trendingGrid, newGrid;
 
     private void setupListeners() {
         this.newGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((PhotoItem) arg0.getItemAtPosition(arg2)).getLink().toString()));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(((PhotoItem) parent.getItemAtPosition(position)).getLink()));
                     Splash_Activity_Last.this.startActivity(i);
                 } catch (Exception e) {
                 }
             }
         });
         this.trendingGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((PhotoItem) arg0.getItemAtPosition(arg2)).getLink().toString()));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(((PhotoItem) parent.getItemAtPosition(position)).getLink()));
                     Splash_Activity_Last.this.startActivity(i);
                 } catch (Exception e) {
                 }
@@ -56,7 +56,7 @@ public class Splash_Activity_Last extends Activity {
             System.exit(1);
             return;
         }
-        Toast.makeText(getBaseContext(), "Press once again to exit!", 0).show();
+        Toast.makeText(getBaseContext(), "Press once again to exit!", Toast.LENGTH_SHORT).show();
         lastBackPressTime = System.currentTimeMillis();
     }
 
@@ -71,25 +71,25 @@ public class Splash_Activity_Last extends Activity {
         setupListeners();
         try {
             if (First_Splash_Activity.secondList.size() >= 1) {
-                this.adapter = new FrameGridAdapter(this, First_Splash_Activity.secondList);
-                this.trendingGrid.setAdapter(this.adapter);
+                this.trendingAdapter = new FrameGridAdapter(this, First_Splash_Activity.secondList);
+                this.trendingGrid.setAdapter(this.trendingAdapter);
                 Collections.shuffle(First_Splash_Activity.secondList);
             } else if (First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey) != null && First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey).size() > 0) {
                 try {
-                    this.adapter = new FrameGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey));
-                    this.trendingGrid.setAdapter(this.adapter);
+                    this.trendingAdapter = new FrameGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.secondListKey));
+                    this.trendingGrid.setAdapter(this.trendingAdapter);
                 } catch (Exception e) {
                 }
             }
             if (First_Splash_Activity.firstList.size() >= 1) {
-                this.adapter2 = new FrameGridAdapter(this, First_Splash_Activity.firstList);
-                this.newGrid.setAdapter(this.adapter2);
+                this.newAdapter = new FrameGridAdapter(this, First_Splash_Activity.firstList);
+                this.newGrid.setAdapter(this.newAdapter);
                 Collections.shuffle(First_Splash_Activity.firstList);
             } else if (First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey) != null && First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey).size() > 0) {
-                this.adapter2 = new FrameGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey));
-                this.newGrid.setAdapter(this.adapter2);
+                this.newAdapter = new FrameGridAdapter(this, First_Splash_Activity.loadSavedList(getApplicationContext(), First_Splash_Activity.firstListKey));
+                this.newGrid.setAdapter(this.newAdapter);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 }
