@@ -142,16 +142,16 @@ public class Activity_Editing_Image_Save_Share extends Activity {
      * Keeps the stickers list and the editing layout in step for one sticker view.
      */
     class StickerListener implements StickerView.OperationListener {
-        final StickerView kzImageViewEditorHelper;
+        final StickerView sticker;
 
-        StickerListener(StickerView RobotoTextView) {
-            this.kzImageViewEditorHelper = RobotoTextView;
+        StickerListener(StickerView sticker) {
+            this.sticker = sticker;
         }
 
         @Override
         public void onDeleteClick() {
-            stickers.remove(this.kzImageViewEditorHelper);
-            saveLayout.removeView(this.kzImageViewEditorHelper);
+            stickers.remove(this.sticker);
+            saveLayout.removeView(this.sticker);
 
 
         }
@@ -161,20 +161,20 @@ public class Activity_Editing_Image_Save_Share extends Activity {
          * end.
          */
         @Override
-        public void onTop(StickerView RobotoTextView) {
-            int index = stickers.indexOf(RobotoTextView);
+        public void onTop(StickerView sticker) {
+            int index = stickers.indexOf(sticker);
 
             if (index != stickers.size() - 1) {
-                View sticker = (StickerView)stickers.remove(index);
+                View moved = stickers.remove(index);
 
-                stickers.add(stickers.size(), sticker);
+                stickers.add(stickers.size(), moved);
 
             }
 
         }
 
         @Override
-        public void onEdit(StickerView RobotoTextView) {
+        public void onEdit(StickerView sticker) {
             if (selectedText != null) {
                 selectedText.setInEdit(false);
 
@@ -182,7 +182,7 @@ public class Activity_Editing_Image_Save_Share extends Activity {
 
             selectedSticker.setInEdit(false);
 
-            selectedSticker = RobotoTextView;
+            selectedSticker = sticker;
             selectedSticker.setInEdit(true);
 
 
@@ -192,16 +192,16 @@ public class Activity_Editing_Image_Save_Share extends Activity {
 
     private void addSticker(int id){
 
-        StickerView RobotoTextView = new StickerView(Activity_Editing_Image_Save_Share.this);
-        RobotoTextView.setImageResource(id);
-        RobotoTextView.setOperationListener(new StickerListener(RobotoTextView));
+        StickerView sticker = new StickerView(Activity_Editing_Image_Save_Share.this);
+        sticker.setImageResource(id);
+        sticker.setOperationListener(new StickerListener(sticker));
 
 
         // The sticker view fills the whole editing area and is added above everything already in
         // it.
-        saveLayout.addView(RobotoTextView,new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        stickers.add(RobotoTextView);
-        selectSticker(RobotoTextView);
+        saveLayout.addView(sticker,new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        stickers.add(sticker);
+        selectSticker(sticker);
 
 
     }
@@ -247,13 +247,11 @@ private void saveImage(Bitmap bitmap) {
 
     File imagePath = new File(Environment.getExternalStorageDirectory().toString(),getResources().getString(R.string.app_name));
 
-    File file;
-
     imagePath.mkdirs();
 
     // The millisecond timestamp gives each save a new name. The delete below only matters if two
     // saves land in the same millisecond.
-    file = new File(imagePath, "Peacock" + "_" + System.currentTimeMillis() + ".png");
+    File file = new File(imagePath, "Peacock" + "_" + System.currentTimeMillis() + ".png");
 
 
     // The path is stored before writing so the share screen opened from SaveImageTask can read it.
@@ -279,7 +277,7 @@ private void saveImage(Bitmap bitmap) {
         return;
     }
     // Asks the media scanner to index the new file so it shows up in gallery apps.
-    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
     Uri contentUri = Uri.fromFile(new File(AppUtils.savedImagePath));
     mediaScanIntent.setData(contentUri);
     sendBroadcast(mediaScanIntent);
@@ -298,9 +296,7 @@ private void saveImage(Bitmap bitmap) {
     public void addText() {
 
         // With empty input the dialog stays open and no sticker is added.
-        if (textInput.length() > 0) {
-
-        } else {
+        if (textInput.length() == 0) {
             Toast.makeText(Activity_Editing_Image_Save_Share.this, "Please Enter Text", Toast.LENGTH_SHORT).show();
 
             return;
@@ -342,7 +338,7 @@ private void saveImage(Bitmap bitmap) {
             public void onTop(TextStickerView text) {
                 int index = stickers.indexOf(text);
                 if (index != stickers.size() - 1) {
-                    TextStickerView moved = (TextStickerView) stickers.remove(index);
+                    View moved = stickers.remove(index);
                     stickers.add(stickers.size(), moved);
                 }
 
@@ -355,7 +351,7 @@ private void saveImage(Bitmap bitmap) {
         selectText(textlay);
         textDialog.dismiss();
     }
-    public void setFont(int position, TextView app_name) {
+    public void setFont(int position, TextView fontNameView) {
 
             // position indexes fontNames, which stays empty until teststicker copies fontFiles
             // into it.
@@ -690,8 +686,6 @@ private void saveImage(Bitmap bitmap) {
     public void teststicker(View view) {
         textDialog = new Dialog(Activity_Editing_Image_Save_Share.this);
         textDialog.setContentView(R.layout.font_text_color_set_layout);
-        Bundle bundle = new Bundle();
-        bundle.putString("detail", "detail");
         colorPicker = (LineColorPicker) textDialog.findViewById(R.id.fontcolor_picker);
         doneButton = (TextView) textDialog.findViewById(R.id.done_textview);
         fontRecycler = (RecyclerView) textDialog.findViewById(R.id.font_recycleview);
@@ -700,9 +694,9 @@ private void saveImage(Bitmap bitmap) {
         typeface = Typeface.createFromAsset(getAssets(), "txtfont3.otf");
         textInput.setTypeface(this.typeface);
         this.fontNames = fontFiles;
-        this.fileNamePairList = new ArrayList();
-        for (int i2 = 0; i2 < this.fontNames.length; i2++) {
-            this.fileNamePairList.add(new FontEntry(this.fontNames[i2]));
+        this.fileNamePairList = new ArrayList<>();
+        for (int i = 0; i < this.fontNames.length; i++) {
+            this.fileNamePairList.add(new FontEntry(this.fontNames[i]));
         }
         this.fontAdapter = new FontAdapter(this.fileNamePairList, Activity_Editing_Image_Save_Share.this, this.bitmap, this.fontSize);
         this.fontRecycler.setLayoutManager(new LinearLayoutManager(Activity_Editing_Image_Save_Share.this,
