@@ -25,19 +25,19 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Grid of saved image files, each with delete, share and set-as-picture buttons; Images holds file
+ * Grid of saved image files, each with delete, share and set-as-picture buttons; images holds file
  * paths.
  */
 public class SavedImageAdapter extends RecyclerView.Adapter {
 
     Context context;
-    ArrayList<String> Images;
+    ArrayList<String> images;
     ItemClickListener itemClickListener;
     DeleteCallback deleteCallback;
 
     public SavedImageAdapter(Context context, ArrayList<String> sources, DeleteCallback deleteCallback, ItemClickListener itemClickListener) {
         this.context = context;
-        this.Images = sources;
+        this.images = sources;
         this.itemClickListener = itemClickListener;
         this.deleteCallback = deleteCallback;
     }
@@ -54,7 +54,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return Images.size();
+        return images.size();
     }
 
     /**
@@ -104,7 +104,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
         viewHolder.image.getLayoutParams().width = w;
         viewHolder.image.getLayoutParams().height = w;
 
-        Glide.with(context).load(new File(Images.get(position))).into(viewHolder.image);
+        Glide.with(context).load(new File(images.get(position))).into(viewHolder.image);
 
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
@@ -122,16 +122,16 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
                                     // position was captured at bind time. notifyDataSetChanged
                                     // rebinds every row, so listeners set after a removal carry
                                     // the shifted positions.
-                                    File file = new File(Images.get(position));
+                                    File file = new File(images.get(position));
                                     // A missing file leaves the list and the MediaStore untouched
                                     // and shows no toast.
                                     if (file.exists()) {
-                                        deleteFromMediaStore(context.getContentResolver(), new File(Images.get(position)));
+                                        deleteFromMediaStore(context.getContentResolver(), new File(images.get(position)));
                                         Toast.makeText(context, "Image deleted", Toast.LENGTH_SHORT).show();
                                         // The path is dropped from the shared list after the
                                         // MediaStore delete. Then the callback runs so the owner
                                         // can react to the shorter list.
-                                        Images.remove(position);
+                                        images.remove(position);
                                         notifyDataSetChanged();
                                         deleteCallback.onDeleted();
                                     }
@@ -161,7 +161,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/png");
-                sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Images.get(position))));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(images.get(position))));
                 try {
                     context.startActivity(sendIntent);
                 } catch (Exception e) {
@@ -180,7 +180,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 
-                    intent.setDataAndType(Uri.fromFile(new File(Images.get(position))), "image/png");
+                    intent.setDataAndType(Uri.fromFile(new File(images.get(position))), "image/png");
                     intent.putExtra("mimeType", "image/png");
                     context.startActivity(Intent.createChooser(intent, "Set As DP"));
                 } catch (Exception e) {

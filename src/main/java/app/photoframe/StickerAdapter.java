@@ -69,7 +69,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         int width = (AppUtils.getScreenWidth(context) / 5);
 
         viewHolder.container.getLayoutParams().width = width;
-        Glide.with(context).load(Integer.valueOf(stickerIds[position])).into(viewHolder.stickerImage);
+        Glide.with(context).load(stickerIds[position]).into(viewHolder.stickerImage);
     }
 
 
